@@ -136,6 +136,9 @@ public class AppTest {
         search.setText("PHOTOS");
         assertEquals(1, list().getCount());
         assertEquals(0, ((Spanned) row(0, R.id.id_app_name)).getSpans(0, 6, Object.class).length);
+        controller.pause().resume();
+        settle();
+        assertEquals(1, list().getCount());
         search.setText("");
         assertEquals(4, list().getCount());
     }

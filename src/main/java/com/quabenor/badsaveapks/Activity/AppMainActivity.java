@@ -312,7 +312,7 @@ public class AppMainActivity extends BaseActivity implements View.OnClickListene
         // name. The continue keeps an app that matches both from being added twice. For example,
         // "cam" keeps an app named "Camera" and one whose package contains "camera". Empty text
         // restores the full list.
-        mIdSearchView.setOnTextChangeListener(new MySearchView.OnTextChangeListener() {
+        MySearchView.OnTextChangeListener filter = new MySearchView.OnTextChangeListener() {
             @Override
             public void change(String s) {
                 mSearchName = s;
@@ -340,7 +340,8 @@ public class AppMainActivity extends BaseActivity implements View.OnClickListene
             public void onclick(String s) {
 
             }
-        });
+        };
+        mIdSearchView.setOnTextChangeListener(filter);
         // The threshold is two or fewer apps: that shows the app-permission entry in the drawer,
         // while a larger result hides it.
         if (mAppBeanList.size() <= 2) {
@@ -348,10 +349,11 @@ public class AppMainActivity extends BaseActivity implements View.OnClickListene
         } else {
             mIdAppPermission.setVisibility(View.GONE);
         }
-        // A new adapter is created on each load. The search listener reads mMyAdapter and
-        // mAppBeanList when the text changes, so filtering always goes through the latest ones.
+        // A new adapter is created on each load and the search text is applied to it again. The
+        // listener reads mMyAdapter and mAppBeanList, so filtering goes through the latest ones.
         mMyAdapter = new MyAdapter(mAppBeanList);
         mIdListview.setAdapter(mMyAdapter);
+        filter.change(mSearchName);
     }
 
     private class MyAdapter extends BaseAdapter {
