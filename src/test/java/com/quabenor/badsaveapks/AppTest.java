@@ -200,7 +200,7 @@ public class AppTest {
         assertEquals(ADSDK.HOST + "/private.html", click(R.id.id_private).getStringExtra("url"));
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, click(R.id.id_server)).setup().get();
         assertEquals("《服务协议》", ((TextView) titleBar(web, 1)).getText());
-        WebView webView = (WebView) web.findViewById(R.id.webView);
+        WebView webView = web.findViewById(R.id.webView);
         WebViewClient client = shadowOf(webView).getWebViewClient();
         assertEquals(ADSDK.HOST + "/server.html", shadowOf(webView).getLastLoadedUrl());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -250,34 +250,34 @@ public class AppMainActivity extends BaseActivity implements View.OnClickListene
     private TextView mBtApp;
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdRemain = (LinearLayout) findViewById(R.id.id_remain);
-        mIdLogo = (RoundedImageView) findViewById(R.id.id_logo);
-        mIdBtQuetion = (LinearLayout) findViewById(R.id.id_bt_quetion);
-        mIdVersion = (TextView) findViewById(R.id.id_version);
-        mIdBtUpdate = (LinearLayout) findViewById(R.id.id_bt_update);
-        mIdServer = (LinearLayout) findViewById(R.id.id_server);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdRemain = findViewById(R.id.id_remain);
+        mIdLogo = findViewById(R.id.id_logo);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdVersion = findViewById(R.id.id_version);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdServer = findViewById(R.id.id_server);
         mIdServerLine = findViewById(R.id.id_server_line);
-        mIdPrivate = (LinearLayout) findViewById(R.id.id_private);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
-        mIdStart = (TextView) findViewById(R.id.id_start);
-        mIdPermissionLayout = (LinearLayout) findViewById(R.id.id_permission_layout);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
+        mIdStart = findViewById(R.id.id_start);
+        mIdPermissionLayout = findViewById(R.id.id_permission_layout);
         mIdStart.setOnClickListener(AppMainActivity.this);
         mIdBtQuetion.setOnClickListener(AppMainActivity.this);
         mIdBtUpdate.setOnClickListener(AppMainActivity.this);
         mIdServer.setOnClickListener(AppMainActivity.this);
         mIdPrivate.setOnClickListener(AppMainActivity.this);
         mIdBtExit.setOnClickListener(AppMainActivity.this);
-        mBtShareList = (LinearLayout) findViewById(R.id.bt_share_list);
-        mBtShareSdk = (LinearLayout) findViewById(R.id.bt_share_sdk);
+        mBtShareList = findViewById(R.id.bt_share_list);
+        mBtShareSdk = findViewById(R.id.bt_share_sdk);
         mBtShareList.setOnClickListener(this);
         mBtShareSdk.setOnClickListener(this);
-        mBtApp = (TextView) findViewById(R.id.bt_app);
-        mIdAppPermission = (LinearLayout) findViewById(R.id.id_app_permission);
-        mIdSearchView = (MySearchView) findViewById(R.id.id_search_view);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mBtApp = findViewById(R.id.bt_app);
+        mIdAppPermission = findViewById(R.id.id_app_permission);
+        mIdSearchView = findViewById(R.id.id_search_view);
+        mIdListview = findViewById(R.id.id_listview);
         mIdAppPermission.setOnClickListener(AppMainActivity.this);
         // In the title bar, the back icon opens the left drawer and the menu icon calls
         // FileShareSDK.zxing. Title taps are ignored.
@@ -381,10 +381,10 @@ public class AppMainActivity extends BaseActivity implements View.OnClickListene
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = View.inflate(AppMainActivity.this, R.layout.item_apk_file, null);
-            ImageView img = (ImageView) convertView.findViewById(R.id.id_img);
-            TextView name = (TextView) convertView.findViewById(R.id.id_app_name);
-            TextView version = (TextView) convertView.findViewById(R.id.id_app_version);
-            TextView packName = (TextView) convertView.findViewById(R.id.id_app_packname);
+            ImageView img = convertView.findViewById(R.id.id_img);
+            TextView name = convertView.findViewById(R.id.id_app_name);
+            TextView version = convertView.findViewById(R.id.id_app_version);
+            TextView packName = convertView.findViewById(R.id.id_app_packname);
             final AppBean b = mList.get(position);
             String mName = b.getAppName();
             String mPackName = b.getPackageName();
