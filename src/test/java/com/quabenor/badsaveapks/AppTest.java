@@ -32,7 +32,6 @@ import org.robolectric.shadows.*;
 import java.time.Duration;
 import java.util.concurrent.*;
 
-// One test a job of ../shared/JOBS.md, numbered as there
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
@@ -93,14 +92,14 @@ public class AppTest {
     }
 
     @Test
-    public void job1_releaseBuildQuits() {
+    public void releaseBuildQuits() {
         main = Robolectric.setupActivity(AppMainActivity.class);
         assertTrue(main.isFinishing());
         assertFalse(view(R.id.id_logo).isLongClickable());
     }
 
     @Test
-    public void job2_permissionGateThenLoad() throws Exception {
+    public void permissionGateThenLoad() throws Exception {
         install("Demo", "org.demo");
         start(false);
         assertEquals(View.VISIBLE, view(R.id.id_permission_layout).getVisibility());
@@ -114,14 +113,14 @@ public class AppTest {
     }
 
     @Test
-    public void job3_laterStartLoadsByItself() throws Exception {
+    public void laterStartLoadsByItself() throws Exception {
         start(true);
         assertEquals(View.GONE, view(R.id.id_permission_layout).getVisibility());
         assertEquals(1, list().getCount());
     }
 
     @Test
-    public void job4_searchByNameThenPackageIgnoringCase() throws Exception {
+    public void searchByNameThenPackageIgnoringCase() throws Exception {
         install("Camera", "com.cam.camera");
         install("Photos", "org.cam.photos");
         install("Notes", "com.notes");
@@ -144,7 +143,7 @@ public class AppTest {
     }
 
     @Test
-    public void job5_rowOpensDetail() throws Exception {
+    public void rowOpensDetail() throws Exception {
         start(true);
         Intent intent = null;
         // Thirty taps reach the ad path too
@@ -158,7 +157,7 @@ public class AppTest {
     }
 
     @Test
-    public void job6_backIconOpensDrawer() throws Exception {
+    public void backIconOpensDrawer() throws Exception {
         start(true);
         titleBar(main, 0).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -169,13 +168,13 @@ public class AppTest {
     }
 
     @Test
-    public void job7_menuIconScans() throws Exception {
+    public void menuIconScans() throws Exception {
         start(true);
         assertEquals("com.google.zxing.client.android.SCAN", click(titleBar(main, 2)).getAction());
     }
 
     @Test
-    public void job8_feedbackMailOrWarning() throws Exception {
+    public void feedbackMailOrWarning() throws Exception {
         start(true);
         Intent mail = click(R.id.id_bt_quetion);
         assertEquals("mailto", mail.getData().getScheme());
@@ -187,7 +186,7 @@ public class AppTest {
     }
 
     @Test
-    public void job9_versionAndUpdate() throws Exception {
+    public void versionAndUpdate() throws Exception {
         start(true);
         assertEquals("当前版本：1.0", ((TextView) view(R.id.id_version)).getText());
         click(R.id.id_bt_update);
@@ -195,7 +194,7 @@ public class AppTest {
     }
 
     @Test
-    public void job10_agreementPagesInWebView() throws Exception {
+    public void agreementPagesInWebView() throws Exception {
         start(true);
         assertEquals(ADSDK.HOST + "/private.html", click(R.id.id_private).getStringExtra("url"));
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, click(R.id.id_server)).setup().get();
@@ -213,7 +212,7 @@ public class AppTest {
     }
 
     @Test
-    public void job11_shareEntries() throws Exception {
+    public void shareEntries() throws Exception {
         start(true);
         for (int id : new int[]{R.id.bt_share_list, R.id.bt_share_sdk}) {
             Intent chooser = click(id);
@@ -222,7 +221,7 @@ public class AppTest {
     }
 
     @Test
-    public void job12_appPermissionOnlyForTwoAppsOrFewer() throws Exception {
+    public void appPermissionOnlyForTwoAppsOrFewer() throws Exception {
         install("Demo", "org.demo");
         start(true);
         Intent settings = click(R.id.id_app_permission);
@@ -235,7 +234,7 @@ public class AppTest {
     }
 
     @Test
-    public void job13_exitAsksFirst() throws Exception {
+    public void exitAsksFirst() throws Exception {
         start(true);
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, click(R.id.id_server)).setup().get();
         click(R.id.id_bt_exit);
@@ -248,7 +247,7 @@ public class AppTest {
     }
 
     @Test
-    public void job14_debugLongPressOpensTwoScreens() throws Exception {
+    public void debugLongPressOpensTwoScreens() throws Exception {
         start(true);
         view(R.id.id_logo).performLongClick();
         // The last started comes first
