@@ -3,6 +3,7 @@ package com.youyi.yyviewsdklibrary.View;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -20,14 +21,14 @@ public class TitleBarView extends LinearLayout implements View.OnClickListener {
         super(context, attrs);
         setBackgroundColor(0xFF3F51B5);
         mBack = addPart("返回", 0xFF1A237E, 0);
-        mTitle = addPart(context instanceof Activity ? ((Activity) context).getTitle() : "", 0, 1);
+        mTitle = addPart(context instanceof Activity ? ((Activity) context).getTitle() : "", Color.TRANSPARENT, 1);
         mMenu = addPart("扫码", 0xFF00695C, 0);
     }
 
     private TextView addPart(CharSequence text, int color, int weight) {
         TextView part = new TextView(getContext());
         part.setText(text);
-        part.setTextColor(0xFFFFFFFF);
+        part.setTextColor(Color.WHITE);
         part.setBackgroundColor(color);
         part.setGravity(Gravity.CENTER);
         part.setOnClickListener(this);

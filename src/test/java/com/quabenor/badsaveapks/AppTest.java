@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.provider.Settings;
 import android.support.v4.widget.DrawerLayout;
 import android.text.Spanned;
@@ -130,7 +131,7 @@ public class AppTest {
         assertEquals(2, list().getCount());
         Spanned pack = (Spanned) row(1, R.id.id_app_packname);
         ForegroundColorSpan red = pack.getSpans(0, pack.length(), ForegroundColorSpan.class)[0];
-        assertEquals(0xFFFF0000, red.getForegroundColor());
+        assertEquals(Color.RED, red.getForegroundColor());
         assertEquals(4, pack.getSpanStart(red));
         search.setText("PHOTOS");
         assertEquals(1, list().getCount());
