@@ -386,22 +386,22 @@ public class AppMainActivity extends BaseActivity implements View.OnClickListene
             TextView version = convertView.findViewById(R.id.id_app_version);
             TextView packName = convertView.findViewById(R.id.id_app_packname);
             final AppBean b = mList.get(position);
-            String mName = b.getAppName();
-            String mPackName = b.getPackageName();
+            String appName = b.getAppName();
+            String packageName = b.getPackageName();
             // The highlight wraps each occurrence of the search text, exactly as typed, in a red
             // font tag rendered by Html.fromHtml. The filter ignores case, so "cam" lists "Camera"
             // without colouring any of its letters.
             if (TextUtils.isEmpty(mSearchName)) {
-                name.setText(mName);
+                name.setText(appName);
             } else {
-                mName = mName.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>");
-                name.setText(Html.fromHtml(mName));
+                appName = appName.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>");
+                name.setText(Html.fromHtml(appName));
             }
             if (TextUtils.isEmpty(mSearchName)) {
-                packName.setText(mPackName);
+                packName.setText(packageName);
             } else {
-                mPackName = mPackName.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>");
-                packName.setText(Html.fromHtml(mPackName));
+                packageName = packageName.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>");
+                packName.setText(Html.fromHtml(packageName));
             }
             version.setText("版本号：" + b.getVersionName());
             Glide.with(AppMainActivity.this).load(b.getAppIcon()).into(img);
